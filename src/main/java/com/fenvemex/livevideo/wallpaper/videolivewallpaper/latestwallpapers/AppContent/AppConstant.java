@@ -7,5 +7,5 @@ public class AppConstant {
 
     public static String IS_SCALE="is_scale";
     public static String IS_REPEAT="is_repeat";
-    public static String IS_SOUND="is_scale";
+    public static String IS_SOUND="is_mute";
 }

@@ -24,15 +24,16 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.AppContent.Fromgallery.activity.TrimmerActivitywallpaper;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.AppContent.Fromgallery.videoTrimmer.utils.FileUtils;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.R;
 
-import f2.c_2;
-import f2.d_2;
-import f2.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -42,8 +43,8 @@ import java.io.File;
  */
 public class HomeActivity extends Activity {
 
-    protected d_2 image_loader;
-    c_2 image_loader_options;
+    protected ImageLoader image_loader;
+    DisplayImageOptions image_loader_options;
     ImageView img_sound, img_repeat, img_scale;
     public static String location;
     SharedPreferences sharedPreferences;
@@ -52,15 +53,15 @@ public class HomeActivity extends Activity {
     File destination;
     boolean isPresent;
 
-    private j_2 mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     Animation pushanimation;
 
 
 
 
-    static final String EXTRA_VIDEO_PATH = "EXTRA_VIDEO_PATH";
-    static final String VIDEO_TOTAL_DURATION = "VIDEO_TOTAL_DURATION";
+    public static final String EXTRA_VIDEO_PATH = "EXTRA_VIDEO_PATH";
+    public static final String VIDEO_TOTAL_DURATION = "VIDEO_TOTAL_DURATION";
 
     public static Bitmap bmFrame;
     private String videoPath = "";
@@ -70,18 +71,18 @@ public class HomeActivity extends Activity {
 
 
     public HomeActivity() {
-        this.image_loader = d_2.b();
+        this.image_loader = ImageLoader.getInstance();
     }
 
 
 
 
     private void initAdmobInterstitial(final Context context) {
-        mInterstitialAd = new j_2(context);
-        mInterstitialAd.a(context.getResources().getString(R.string.admob_interstitial));
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        mInterstitialAd.a(adRequest);
-        mInterstitialAd.a(new b_2() {
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
@@ -135,8 +136,8 @@ public class HomeActivity extends Activity {
     private void showAdmobIntrestitial() {
         // The ad is shown only if it is still present and reports itself loaded. Otherwise nothing
         // happens and the caller's navigation goes ahead without an ad.
-        if (mInterstitialAd != null && mInterstitialAd.b()) {
-            mInterstitialAd.c();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
         }
 
     }
@@ -191,18 +192,18 @@ public class HomeActivity extends Activity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_home);
-            this.image_loader.a(e_2.a(this));
-            c_2.b_2 optionsBuilder = new c_2.b_2();
-            optionsBuilder.c((int) R.drawable.exit_sample_loading);
-            optionsBuilder.a((int) R.drawable.exit_sample_loading);
-            optionsBuilder.b((int) R.drawable.exit_sample_loading);
+            this.image_loader.init(ImageLoaderConfiguration.createDefault(this));
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.showImageOnLoading((int) R.drawable.exit_sample_loading);
+            optionsBuilder.showImageForEmptyUri((int) R.drawable.exit_sample_loading);
+            optionsBuilder.showImageOnFail((int) R.drawable.exit_sample_loading);
             // The same loading drawable is used for the loading, empty and failure images. RGB_565
             // uses half the memory of ARGB_8888 per pixel but has no alpha channel.
-            optionsBuilder.a(true);
-            optionsBuilder.b(true);
-            optionsBuilder.d(true);
-            optionsBuilder.a(Bitmap.Config.RGB_565);
-            this.image_loader_options = optionsBuilder.a();
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.cacheOnDisk(true);
+            optionsBuilder.considerExifParams(true);
+            optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+            this.image_loader_options = optionsBuilder.build();
 
 
 
@@ -311,16 +312,9 @@ public class HomeActivity extends Activity {
             } else {
                 img_repeat.setImageResource(R.drawable.repeat_video_off);
             }
-            Editor editor = sharedPreferences.edit();
-            // This inverts the stored scale flag on every launch and writes the inverted value to
-            // the editor, and the icon shown is the one for the old value.
             if (is_scale) {
-                is_scale = false;
-                editor.putBoolean(AppConstant.IS_SCALE, false);
                 img_scale.setImageResource(R.drawable.scale_video_on);
             } else {
-                is_scale = true;
-                editor.putBoolean(AppConstant.IS_SCALE, true);
                 img_scale.setImageResource(R.drawable.scale_video_off);
             }
 
@@ -360,27 +354,14 @@ public class HomeActivity extends Activity {
                     editor.commit();
                 }
             });
-            sharedPref = getSharedPreferences("sound", 0);
+            sharedPref = getSharedPreferences("VideoLiveWallpaper", 0);
             status = sharedPref.getBoolean("status", false);
 
-            Editor editor1 = sharedPref.edit();
-            // is_sound is never loaded before this point, so it always starts false. Every launch
-            // therefore takes the else branch, broadcasts action 257 and shows the sound_off icon.
-            // The stored "status" value is read but does not affect this choice.
+            is_sound = sharedPref.getBoolean(AppConstant.IS_SOUND, false);
             if (is_sound) {
-                is_sound = false;
-                Intent i = new Intent("com.dingmouren.videowallpager");
-                i.putExtra("action", 258);
-                sendBroadcast(i);
-                editor1.putBoolean(AppConstant.IS_SOUND, false);
-                img_sound.setImageResource(R.drawable.sound_on);
-            } else {
-                is_sound = true;
-                Intent i = new Intent("com.dingmouren.videowallpager");
-                i.putExtra("action", 257);
-                sendBroadcast(i);
-                editor1.putBoolean(AppConstant.IS_SOUND, true);
                 img_sound.setImageResource(R.drawable.sound_off);
+            } else {
+                img_sound.setImageResource(R.drawable.sound_on);
             }
 
 

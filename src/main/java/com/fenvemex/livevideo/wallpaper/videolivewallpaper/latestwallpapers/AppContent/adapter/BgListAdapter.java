@@ -12,27 +12,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.R;
 
-import f2.d_2;
-import f2.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Shows a fixed array of drawable resource ids as a grid of images and marks one position as
  * selected. The selection is held only in selectedpos, which starts at 0.
  */
-public class BgListAdapter extends RecyclerView.g_2<BgListAdapter.BgListHolder> {
+public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgListHolder> {
     public static String check = "check";
     ClickListner clickListner;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     int selectedpos;
     SharedPreferences sharedpreferences;
     private int[] itemList;
 
     public BgListAdapter(Context context, int[] itemList, ClickListner clickListner) {
-        imageLoader = d_2.b();
+        imageLoader = ImageLoader.getInstance();
         this.itemList = itemList;
         this.clickListner = clickListner;
 
-        imageLoader.a(new e_2.b_2(context).a());
+        imageLoader.init(new ImageLoaderConfiguration.Builder(context).build());
         sharedpreferences = context.getSharedPreferences("VideoLiveWallpaper", 0);
     }
 
@@ -44,7 +44,7 @@ public class BgListAdapter extends RecyclerView.g_2<BgListAdapter.BgListHolder> 
         String imageUrl = "drawable://" + this.itemList[i];
 
 
-        this.imageLoader.a(imageUrl, bgListHolder.img_bg);
+        this.imageLoader.displayImage(imageUrl, bgListHolder.img_bg);
         Log.d("bglist", "onClick: " + selectedpos + "---" + i);
         // Visibility is set on every bind because a recycled holder keeps the marker state of the
         // item it showed before.
@@ -78,7 +78,7 @@ public class BgListAdapter extends RecyclerView.g_2<BgListAdapter.BgListHolder> 
         void wallpaperclick(int i);
     }
 
-    public static class BgListHolder extends RecyclerView.d0_2 {
+    public static class BgListHolder extends RecyclerView.ViewHolder {
         public ImageView img_bg;
         public ImageView selected;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridSpacingItemDecoration extends RecyclerView.n_2 {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private boolean includeEdge;
     private int spacing, spanCount;
 
@@ -15,8 +15,8 @@ public class GridSpacingItemDecoration extends RecyclerView.n_2 {
         this.includeEdge = includeEdge;
     }
 
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0_2 state) {
-        int position = recyclerView.e(view);
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        int position = recyclerView.getChildAdapterPosition(view);
         // i is the column, which assumes every item spans one column. A spanCount of 0 would
         // divide by zero.
         int i = position % this.spanCount;

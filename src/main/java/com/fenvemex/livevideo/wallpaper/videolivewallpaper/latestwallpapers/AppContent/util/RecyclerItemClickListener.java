@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Reports taps and long presses on the child view under the touch point.
  */
-public class RecyclerItemClickListener implements RecyclerView.s_2 {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
     private OnItemClickListener mListener;
     private GestureDetector mGestureDetector;
 
@@ -31,18 +31,18 @@ public class RecyclerItemClickListener implements RecyclerView.s_2 {
 
             public void onLongPress(MotionEvent e) {
                 // A long press over empty space finds no child and is ignored.
-                View view = recyclerView.a(e.getX(), e.getY());
+                View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (view != null && mListener != null) {
-                    mListener.onItemLongClick(view, recyclerView.f(view));
+                    mListener.onItemLongClick(view, recyclerView.getChildLayoutPosition(view));
                 }
             }
         });
     }
 
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        View view = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (!(view == null || mListener == null || !mGestureDetector.onTouchEvent(motionEvent))) {
-            mListener.onItemClick(view, recyclerView.f(view));
+            mListener.onItemClick(view, recyclerView.getChildLayoutPosition(view));
         }
         // This always returns false, so the list and its children still receive every event,
         // including their own click listeners.
