@@ -18,6 +18,11 @@ public final class e_2 {
     private h2_2 a;
     private WeakReference<View> b;
 
+    public e_2(View view, h2_2 delegate) {
+        this.b = new WeakReference<>(view);
+        this.a = delegate;
+    }
+
     /**
      * Does nothing when the container view is gone. Only the first holder seen for a view is
      * registered. A RemoteException from the delegate is logged and not rethrown.

@@ -13,8 +13,10 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.View;
 
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.AppTestRunner;
+import com.google.android.gms.internal.ads.h2_2;
 import com.google.android.gms.internal.ads.l11;
 import com.google.android.gms.internal.ads.nm2;
 import com.google.android.gms.internal.ads.p0_2;
@@ -22,6 +24,7 @@ import com.google.android.gms.internal.ads.p0_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,6 +60,32 @@ public class GmsPartsTest {
         p1.c_2.a(parcel, 1, true);
         p1.c_2.a(parcel, start);
         assertTrue(readBack(parcel).c());
+    }
+
+    @Test
+    public void holderRegistersItsViewAndHandsTheAdToItsDelegate() {
+        View container = new View(RuntimeEnvironment.getApplication());
+        s1.a_2 wrapped = () -> null;
+        s1.a_2[] handed = new s1.a_2[1];
+        e_2 holder = new e_2(container, new h2_2() {
+            @Override
+            public void e(s1.a_2 nativeAd) {
+                handed[0] = nativeAd;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+        });
+        holder.a(new NativeAd() {
+            @Override
+            protected Object a() {
+                return wrapped;
+            }
+        });
+        assertSame(holder, e_2.c.get(container));
+        assertSame(wrapped, handed[0]);
     }
 
     @Test

@@ -397,12 +397,16 @@ public class HomeActivity extends Activity {
 
 
     /**
-     * MediaPlayer.create returns null when the Uri cannot be opened, and that would throw here.
-     * The player is not released after its duration (in milliseconds) is read.
+     * MediaPlayer.create returns null when the Uri cannot be opened, which gives a duration of 0.
+     * The player is released once its duration (in milliseconds) is read.
      */
     private int getMediaDuration(Uri uriOfFile) {
         MediaPlayer mp = MediaPlayer.create(this, uriOfFile);
+        if (mp == null) {
+            return 0;
+        }
         int duration = mp.getDuration();
+        mp.release();
         return duration;
     }
 

@@ -135,6 +135,8 @@ public class HomeActivityTest {
         trim = shadowOf(home).getNextStartedActivity();
         assertEquals("/sdcard/DCIM/recorded.mp4", trim.getStringExtra(HomeActivity.EXTRA_VIDEO_PATH));
         assertEquals(3000, trim.getIntExtra(HomeActivity.VIDEO_TOTAL_DURATION, 0));
+        home.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/unplayable.avi")));
+        assertEquals(0, shadowOf(home).getNextStartedActivity().getIntExtra(HomeActivity.VIDEO_TOTAL_DURATION, -1));
 
         shadowOf(home).clearNextStartedActivities();
         home.onActivityResult(1, Activity.RESULT_OK, new Intent());

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.AppContent.HomeActivity;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.AppTestRunner;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.R;
+import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.SplashExit.GCM.S_SendAppToken;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.SplashExit.Global.S_Globals;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.SplashExit.activities.S_ExitActivity;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.SplashExit.activities.S_FirstSplashActivity;
@@ -97,6 +98,8 @@ public class SplashExitTest {
         assertTrue(S_Globals.getPrefBoolean(context, "token"));
         connectivityChanges(true);
         assertEquals(1, server.tokens.size());
+        new S_SendAppToken(context).execute("device-7");
+        assertArrayEquals(new String[]{"wallpaper-app", "device-7"}, server.tokens.get(1));
     }
 
     @Test

@@ -12,14 +12,14 @@ import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.R;
 import java.io.IOException;
 
 /**
- * Plays one video chosen in the "VideoLiveWallpaper" preferences as the wallpaper. The MediaPlayer
- * is a service field, so every engine shares it.
+ * Plays one video chosen in the "VideoLiveWallpaper" preferences as the wallpaper. Each engine
+ * has its own MediaPlayer.
  */
 public class VideoWallPaperService extends WallpaperService {
-    private MediaPlayer mMediaPlayer;
     private String videoPath;
 
     private class VideoWallpaperEngine extends Engine {
+        private MediaPlayer mMediaPlayer;
         private int end;
         private final Runnable drawRunner = new Runnable() {
             public void run() {
@@ -89,15 +89,15 @@ public class VideoWallPaperService extends WallpaperService {
             // When hidden, a preview releases its player, while the set wallpaper only pauses so
             // it can resume at the same frame.
             if (visible) {
-                if (VideoWallPaperService.this.mMediaPlayer == null) {
+                if (VideoWallpaperEngine.this.mMediaPlayer == null) {
                     setWallpaper();
                 } else {
-                    VideoWallPaperService.this.mMediaPlayer.start();
+                    VideoWallpaperEngine.this.mMediaPlayer.start();
                 }
             } else if (isPreview()) {
                 relesePlayer();
-            } else if (VideoWallPaperService.this.mMediaPlayer != null && VideoWallPaperService.this.mMediaPlayer.isPlaying()) {
-                VideoWallPaperService.this.mMediaPlayer.pause();
+            } else if (VideoWallpaperEngine.this.mMediaPlayer != null && VideoWallpaperEngine.this.mMediaPlayer.isPlaying()) {
+                VideoWallpaperEngine.this.mMediaPlayer.pause();
             }
         }
 
@@ -108,9 +108,9 @@ public class VideoWallPaperService extends WallpaperService {
         public void relesePlayer() {
             this.handler.removeCallbacks(this.drawRunner);
             this.handlerSeekPlayer.removeCallbacks(this.runnableSeekPlayer);
-            if (VideoWallPaperService.this.mMediaPlayer != null) {
-                VideoWallPaperService.this.mMediaPlayer.release();
-                VideoWallPaperService.this.mMediaPlayer = null;
+            if (VideoWallpaperEngine.this.mMediaPlayer != null) {
+                VideoWallpaperEngine.this.mMediaPlayer.release();
+                VideoWallpaperEngine.this.mMediaPlayer = null;
             }
         }
 
@@ -118,9 +118,9 @@ public class VideoWallPaperService extends WallpaperService {
         public void seekPlayer() {
             // Requires a non-null player. The result is the milliseconds left before the end mark;
             // for example, end 10000 at position 7000 gives 3000.
-            int currentPosition = this.end - VideoWallPaperService.this.mMediaPlayer.getCurrentPosition();
+            int currentPosition = this.end - VideoWallpaperEngine.this.mMediaPlayer.getCurrentPosition();
             if (currentPosition <= 0) {
-                VideoWallPaperService.this.mMediaPlayer.seekTo(this.start);
+                VideoWallpaperEngine.this.mMediaPlayer.seekTo(this.start);
             }
             // The runnable is removed before reposting so that only one check is ever pending.
             this.handlerSeekPlayer.removeCallbacks(this.runnableSeekPlayer);
@@ -138,22 +138,22 @@ public class VideoWallPaperService extends WallpaperService {
         }
 
         public void setWallpaper() {
-            VideoWallPaperService.this.mMediaPlayer = new MediaPlayer();
-            VideoWallPaperService.this.mMediaPlayer.setSurface(getSurfaceHolder().getSurface());
+            VideoWallpaperEngine.this.mMediaPlayer = new MediaPlayer();
+            VideoWallpaperEngine.this.mMediaPlayer.setSurface(getSurfaceHolder().getSurface());
             try {
-                VideoWallPaperService.this.mMediaPlayer.reset();
+                VideoWallpaperEngine.this.mMediaPlayer.reset();
                 // With is_repeat, start() after completion replays the whole clip, not from the
                 // start mark.
-                VideoWallPaperService.this.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                VideoWallpaperEngine.this.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (VideoWallpaperEngine.this.is_repeat) {
-                            VideoWallPaperService.this.mMediaPlayer.start();
+                            VideoWallpaperEngine.this.mMediaPlayer.start();
                         }
                     }
                 });
                 // Returning true marks the error handled, so the completion listener is not
                 // called. The player is released and rebuilt on the next visible event.
-                VideoWallPaperService.this.mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                VideoWallpaperEngine.this.mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
                         VideoWallpaperEngine.this.relesePlayer();
                         return true;
@@ -163,50 +163,51 @@ public class VideoWallPaperService extends WallpaperService {
                 // to video_18 match here and load through an android.resource URI; any other value
                 // is passed to setDataSource as a path.
                 if (VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_1)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_2)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_3)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_4)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_5)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_6)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_7)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_8)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_9)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_10)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_11)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_12)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_13)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_14)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_15)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_16)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_17)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_18))) {
-                    VideoWallPaperService.this.mMediaPlayer.setDataSource(VideoWallPaperService.this.getApplicationContext(), Uri.parse("android.resource://" + VideoWallPaperService.this.getPackageName() + "/" + String.valueOf(Integer.valueOf(VideoWallPaperService.this.videoPath))));
+                    VideoWallpaperEngine.this.mMediaPlayer.setDataSource(VideoWallPaperService.this.getApplicationContext(), Uri.parse("android.resource://" + VideoWallPaperService.this.getPackageName() + "/" + String.valueOf(Integer.valueOf(VideoWallPaperService.this.videoPath))));
                     // 3 is AudioManager.STREAM_MUSIC.
-                    VideoWallPaperService.this.mMediaPlayer.setAudioStreamType(3);
+                    VideoWallpaperEngine.this.mMediaPlayer.setAudioStreamType(3);
                     // prepare() blocks until the source is ready, which lets seekTo and start
                     // follow directly.
-                    VideoWallPaperService.this.mMediaPlayer.prepare();
+                    VideoWallpaperEngine.this.mMediaPlayer.prepare();
                     if (this.is_scale) {
                         // 1 is VIDEO_SCALING_MODE_SCALE_TO_FIT and 2 is
                         // VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING.
-                        VideoWallPaperService.this.mMediaPlayer.setVideoScalingMode(1);
+                        VideoWallpaperEngine.this.mMediaPlayer.setVideoScalingMode(1);
                     } else {
-                        VideoWallPaperService.this.mMediaPlayer.setVideoScalingMode(2);
+                        VideoWallpaperEngine.this.mMediaPlayer.setVideoScalingMode(2);
                     }
                     if (this.is_mute) {
-                        VideoWallPaperService.this.mMediaPlayer.setVolume(1.0f, 1.0f);
+                        VideoWallpaperEngine.this.mMediaPlayer.setVolume(0.0f, 0.0f);
                     } else {
-                        VideoWallPaperService.this.mMediaPlayer.setVolume(0.0f, 0.0f);
+                        VideoWallpaperEngine.this.mMediaPlayer.setVolume(1.0f, 1.0f);
                     }
-                    VideoWallPaperService.this.mMediaPlayer.seekTo(this.start);
-                    VideoWallPaperService.this.mMediaPlayer.start();
+                    VideoWallpaperEngine.this.mMediaPlayer.seekTo(this.start);
+                    VideoWallpaperEngine.this.mMediaPlayer.start();
                     // Bundled clips return here without calling seekPlayer, so the end mark is not
                     // polled for them.
                     return;
                 }
-                VideoWallPaperService.this.mMediaPlayer.setDataSource(VideoWallPaperService.this.videoPath);
-                VideoWallPaperService.this.mMediaPlayer.setAudioStreamType(3);
-                VideoWallPaperService.this.mMediaPlayer.prepare();
+                VideoWallpaperEngine.this.mMediaPlayer.setDataSource(VideoWallPaperService.this.videoPath);
+                VideoWallpaperEngine.this.mMediaPlayer.setAudioStreamType(3);
+                VideoWallpaperEngine.this.mMediaPlayer.prepare();
                 if (this.is_scale) {
-                    VideoWallPaperService.this.mMediaPlayer.setVideoScalingMode(2);
+                    VideoWallpaperEngine.this.mMediaPlayer.setVideoScalingMode(1);
                 } else {
-                    VideoWallPaperService.this.mMediaPlayer.setVideoScalingMode(1);
+                    VideoWallpaperEngine.this.mMediaPlayer.setVideoScalingMode(2);
                 }
                 if (this.is_mute) {
-                    VideoWallPaperService.this.mMediaPlayer.setVolume(1.0f, 1.0f);
+                    VideoWallpaperEngine.this.mMediaPlayer.setVolume(0.0f, 0.0f);
                 } else {
-                    VideoWallPaperService.this.mMediaPlayer.setVolume(0.0f, 0.0f);
+                    VideoWallpaperEngine.this.mMediaPlayer.setVolume(1.0f, 1.0f);
                 }
-                VideoWallPaperService.this.mMediaPlayer.seekTo(this.start);
-                VideoWallPaperService.this.mMediaPlayer.start();
+                VideoWallpaperEngine.this.mMediaPlayer.seekTo(this.start);
+                VideoWallpaperEngine.this.mMediaPlayer.start();
                 // Starts the polling loop that jumps back to the start mark when the end mark is
                 // reached.
                 seekPlayer();
             } catch (IOException e) {
                 e.printStackTrace();
+                relesePlayer();
             }
         }
     }

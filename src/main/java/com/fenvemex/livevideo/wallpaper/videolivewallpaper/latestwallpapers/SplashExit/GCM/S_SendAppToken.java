@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.R;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.SplashExit.Global.S_Globals;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.SplashExit.Utils.AESUtils;
 
@@ -42,8 +41,8 @@ public class S_SendAppToken extends AsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... params) {
 
-		// Only params[0] is read, for logging; the caller must pass at least one argument or this
-		// line throws.
+		// Only params[0] is read: it is logged and posted as the device token. The caller must pass
+		// at least one argument or this line throws.
 		Log.i("Token", params[0]);
 		HttpClient client = new DefaultHttpClient();
 		// http post object
@@ -54,7 +53,7 @@ public class S_SendAppToken extends AsyncTask<String, Void, Void> {
 			// add values to your request
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 			pairs.add(new BasicNameValuePair("app_id", AESUtils.decrypt(S_Globals.app_id)));
-			pairs.add(new BasicNameValuePair("device_token", context.getResources().getString(R.string.app_name)));
+			pairs.add(new BasicNameValuePair("device_token", params[0]));
 
 			post.setEntity(new UrlEncodedFormEntity(pairs));
 			// execute http request

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 import android.widget.SeekBar;
 
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.AppContent.HomeActivity;
@@ -55,10 +56,9 @@ public class TrimmerActivitywallpaperTest {
                 chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(10000, 0));
-        VideoWallPaperService service = Robolectric.setupService(VideoWallPaperService.class);
-        service.onCreateEngine();
+        WallpaperService.Engine engine = Robolectric.setupService(VideoWallPaperService.class).onCreateEngine();
         shadowOf(Looper.getMainLooper()).idle();
-        MediaPlayer player = ReflectionHelpers.getField(service, "mMediaPlayer");
+        MediaPlayer player = ReflectionHelpers.getField(engine, "mMediaPlayer");
         assertEquals(DataSource.toDataSource(CLIP), shadowOf(player).getDataSource());
         assertEquals(2000, player.getCurrentPosition());
     }
