@@ -1,5 +1,6 @@
 package com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.SplashExit.Receiver;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -7,12 +8,10 @@ import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.Spla
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.SplashExit.activities.S_FirstSplashActivity;
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.SplashExit.activities.S_SecondSplashActivity;
 
-import support.BroadcastReceiverBase;
-
 /**
  * Forwards connectivity broadcasts to the splash or exit screen that registered this receiver.
  */
-public class S_NetworkChangeReceiver extends BroadcastReceiverBase {
+public class S_NetworkChangeReceiver extends BroadcastReceiver {
 
 	Context context;
 
