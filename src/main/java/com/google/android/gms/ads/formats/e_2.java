@@ -3,6 +3,7 @@ package com.google.android.gms.ads.formats;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.h2_2;
 import com.google.android.gms.internal.ads.zn;
 
@@ -27,7 +28,7 @@ public final class e_2 {
      * Does nothing when the container view is gone. Only the first holder seen for a view is
      * registered. A RemoteException from the delegate is logged and not rethrown.
      */
-    private final void a(s1.a_2 nativeAd) {
+    private final void a(IObjectWrapper nativeAd) {
         WeakReference<View> weakReference = this.b;
         View view = weakReference != null ? weakReference.get() : null;
         if (view == null) {
@@ -47,10 +48,10 @@ public final class e_2 {
     }
 
     public final void a(NativeAd ad) {
-        a((s1.a_2) ad.a());
+        a((IObjectWrapper) ad.a());
     }
 
     public final void a(j_2 ad) {
-        this.a((s1.a_2) ad.k());
+        this.a((IObjectWrapper) ad.k());
     }
 }

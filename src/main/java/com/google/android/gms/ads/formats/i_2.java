@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.ads.go2;
 import com.google.android.gms.internal.ads.ho2;
 import com.google.android.gms.internal.ads.q3;
@@ -13,7 +15,7 @@ import com.google.android.gms.internal.ads.t3;
  * Parcelable options carrier. Field ids on the wire are 1 for the flag, 2 for the delegate binder
  * and 3 for the options binder, and l_2 must read the same ids.
  */
-public final class i_2 extends p1.a_2 {
+public final class i_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<i_2> CREATOR = new l_2();
     private final boolean a;
     private final ho2 b;
@@ -51,15 +53,15 @@ public final class i_2 extends p1.a_2 {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int initValue = p1.c_2.a(parcel);
-        p1.c_2.a(parcel, 1, this.a);
+        int initValue = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.a);
         ho2 delegate = this.b;
         IBinder asBinder = null;
         if (delegate != null) {
             asBinder = delegate.asBinder();
         }
-        p1.c_2.a(parcel, 2, asBinder, false);
-        p1.c_2.a(parcel, 3, this.c, false);
-        p1.c_2.a(parcel, initValue);
+        SafeParcelWriter.writeIBinder(parcel, 2, asBinder, false);
+        SafeParcelWriter.writeIBinder(parcel, 3, this.c, false);
+        SafeParcelWriter.finishObjectHeader(parcel, initValue);
     }
 }

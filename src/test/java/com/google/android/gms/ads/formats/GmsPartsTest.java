@@ -16,6 +16,8 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.AppTestRunner;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.h2_2;
 import com.google.android.gms.internal.ads.l11;
 import com.google.android.gms.internal.ads.nm2;
@@ -55,21 +57,21 @@ public class GmsPartsTest {
         assertNull(options.e());
 
         parcel = Parcel.obtain();
-        int start = p1.c_2.a(parcel);
-        p1.c_2.a(parcel, 7, false);
-        p1.c_2.a(parcel, 1, true);
-        p1.c_2.a(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 7, false);
+        SafeParcelWriter.writeBoolean(parcel, 1, true);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         assertTrue(readBack(parcel).c());
     }
 
     @Test
     public void holderRegistersItsViewAndHandsTheAdToItsDelegate() {
         View container = new View(RuntimeEnvironment.getApplication());
-        s1.a_2 wrapped = () -> null;
-        s1.a_2[] handed = new s1.a_2[1];
+        IObjectWrapper wrapped = () -> null;
+        IObjectWrapper[] handed = new IObjectWrapper[1];
         e_2 holder = new e_2(container, new h2_2() {
             @Override
-            public void e(s1.a_2 nativeAd) {
+            public void e(IObjectWrapper nativeAd) {
                 handed[0] = nativeAd;
             }
 
