@@ -1,6 +1,7 @@
 package com.fenvemex.livevideo.wallpaper.videolivewallpaper.latestwallpapers.AppContent.service;
 
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -46,7 +47,7 @@ public class VideoWallPaperService extends WallpaperService {
         public VideoWallpaperEngine() {
             super();
             try {
-                SharedPreferences sharedpreferences = getSharedPreferences("VideoLiveWallpaper", 0);
+                SharedPreferences sharedpreferences = getSharedPreferences("VideoLiveWallpaper", MODE_PRIVATE);
                 VideoWallPaperService.this.videoPath = sharedpreferences.getString("selected_video_path", "");
 
                 this.start = sharedpreferences.getInt("start", 0);
@@ -89,15 +90,15 @@ public class VideoWallPaperService extends WallpaperService {
             // When hidden, a preview releases its player, while the set wallpaper only pauses so
             // it can resume at the same frame.
             if (visible) {
-                if (VideoWallpaperEngine.this.mMediaPlayer == null) {
+                if (mMediaPlayer == null) {
                     setWallpaper();
                 } else {
-                    VideoWallpaperEngine.this.mMediaPlayer.start();
+                    mMediaPlayer.start();
                 }
             } else if (isPreview()) {
                 relesePlayer();
-            } else if (VideoWallpaperEngine.this.mMediaPlayer != null && VideoWallpaperEngine.this.mMediaPlayer.isPlaying()) {
-                VideoWallpaperEngine.this.mMediaPlayer.pause();
+            } else if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+                mMediaPlayer.pause();
             }
         }
 
@@ -108,9 +109,9 @@ public class VideoWallPaperService extends WallpaperService {
         public void relesePlayer() {
             this.handler.removeCallbacks(this.drawRunner);
             this.handlerSeekPlayer.removeCallbacks(this.runnableSeekPlayer);
-            if (VideoWallpaperEngine.this.mMediaPlayer != null) {
-                VideoWallpaperEngine.this.mMediaPlayer.release();
-                VideoWallpaperEngine.this.mMediaPlayer = null;
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         }
 
@@ -118,42 +119,40 @@ public class VideoWallPaperService extends WallpaperService {
         public void seekPlayer() {
             // Requires a non-null player. The result is the milliseconds left before the end mark;
             // for example, end 10000 at position 7000 gives 3000.
-            int currentPosition = this.end - VideoWallpaperEngine.this.mMediaPlayer.getCurrentPosition();
-            if (currentPosition <= 0) {
-                VideoWallpaperEngine.this.mMediaPlayer.seekTo(this.start);
+            int timeLeft = this.end - mMediaPlayer.getCurrentPosition();
+            if (timeLeft <= 0) {
+                mMediaPlayer.seekTo(this.start);
             }
             // The runnable is removed before reposting so that only one check is ever pending.
             this.handlerSeekPlayer.removeCallbacks(this.runnableSeekPlayer);
             if (isVisible()) {
-                Handler handler = this.handlerSeekPlayer;
-                Runnable runnable = this.runnableSeekPlayer;
                 // The wait halves while more than 100 ms remain, closing in on the end mark: 3000
                 // waits 1500, then about 750, and so on. A zero or negative remainder reposts at
                 // once.
-                if (currentPosition > 100) {
-                    currentPosition /= 2;
+                if (timeLeft > 100) {
+                    timeLeft /= 2;
                 }
-                handler.postDelayed(runnable, (long) currentPosition);
+                this.handlerSeekPlayer.postDelayed(this.runnableSeekPlayer, timeLeft);
             }
         }
 
         public void setWallpaper() {
-            VideoWallpaperEngine.this.mMediaPlayer = new MediaPlayer();
-            VideoWallpaperEngine.this.mMediaPlayer.setSurface(getSurfaceHolder().getSurface());
+            mMediaPlayer = new MediaPlayer();
+            mMediaPlayer.setSurface(getSurfaceHolder().getSurface());
             try {
-                VideoWallpaperEngine.this.mMediaPlayer.reset();
+                mMediaPlayer.reset();
                 // With is_repeat, start() after completion replays the whole clip, not from the
                 // start mark.
-                VideoWallpaperEngine.this.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (VideoWallpaperEngine.this.is_repeat) {
-                            VideoWallpaperEngine.this.mMediaPlayer.start();
+                            mMediaPlayer.start();
                         }
                     }
                 });
                 // Returning true marks the error handled, so the completion listener is not
                 // called. The player is released and rebuilt on the next visible event.
-                VideoWallpaperEngine.this.mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
                         VideoWallpaperEngine.this.relesePlayer();
                         return true;
@@ -163,45 +162,42 @@ public class VideoWallPaperService extends WallpaperService {
                 // to video_18 match here and load through an android.resource URI; any other value
                 // is passed to setDataSource as a path.
                 if (VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_1)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_2)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_3)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_4)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_5)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_6)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_7)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_8)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_9)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_10)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_11)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_12)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_13)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_14)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_15)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_16)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_17)) || VideoWallPaperService.this.videoPath.equalsIgnoreCase(String.valueOf(R.raw.video_18))) {
-                    VideoWallpaperEngine.this.mMediaPlayer.setDataSource(VideoWallPaperService.this.getApplicationContext(), Uri.parse("android.resource://" + VideoWallPaperService.this.getPackageName() + "/" + String.valueOf(Integer.valueOf(VideoWallPaperService.this.videoPath))));
-                    // 3 is AudioManager.STREAM_MUSIC.
-                    VideoWallpaperEngine.this.mMediaPlayer.setAudioStreamType(3);
+                    mMediaPlayer.setDataSource(VideoWallPaperService.this.getApplicationContext(), Uri.parse("android.resource://" + VideoWallPaperService.this.getPackageName() + "/" + String.valueOf(Integer.valueOf(VideoWallPaperService.this.videoPath))));
+                    mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     // prepare() blocks until the source is ready, which lets seekTo and start
                     // follow directly.
-                    VideoWallpaperEngine.this.mMediaPlayer.prepare();
+                    mMediaPlayer.prepare();
                     if (this.is_scale) {
-                        // 1 is VIDEO_SCALING_MODE_SCALE_TO_FIT and 2 is
-                        // VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING.
-                        VideoWallpaperEngine.this.mMediaPlayer.setVideoScalingMode(1);
+                        mMediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     } else {
-                        VideoWallpaperEngine.this.mMediaPlayer.setVideoScalingMode(2);
+                        mMediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                     }
                     if (this.is_mute) {
-                        VideoWallpaperEngine.this.mMediaPlayer.setVolume(0.0f, 0.0f);
+                        mMediaPlayer.setVolume(0.0f, 0.0f);
                     } else {
-                        VideoWallpaperEngine.this.mMediaPlayer.setVolume(1.0f, 1.0f);
+                        mMediaPlayer.setVolume(1.0f, 1.0f);
                     }
-                    VideoWallpaperEngine.this.mMediaPlayer.seekTo(this.start);
-                    VideoWallpaperEngine.this.mMediaPlayer.start();
+                    mMediaPlayer.seekTo(this.start);
+                    mMediaPlayer.start();
                     // Bundled clips return here without calling seekPlayer, so the end mark is not
                     // polled for them.
                     return;
                 }
-                VideoWallpaperEngine.this.mMediaPlayer.setDataSource(VideoWallPaperService.this.videoPath);
-                VideoWallpaperEngine.this.mMediaPlayer.setAudioStreamType(3);
-                VideoWallpaperEngine.this.mMediaPlayer.prepare();
+                mMediaPlayer.setDataSource(VideoWallPaperService.this.videoPath);
+                mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mMediaPlayer.prepare();
                 if (this.is_scale) {
-                    VideoWallpaperEngine.this.mMediaPlayer.setVideoScalingMode(1);
+                    mMediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 } else {
-                    VideoWallpaperEngine.this.mMediaPlayer.setVideoScalingMode(2);
+                    mMediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                 }
                 if (this.is_mute) {
-                    VideoWallpaperEngine.this.mMediaPlayer.setVolume(0.0f, 0.0f);
+                    mMediaPlayer.setVolume(0.0f, 0.0f);
                 } else {
-                    VideoWallpaperEngine.this.mMediaPlayer.setVolume(1.0f, 1.0f);
+                    mMediaPlayer.setVolume(1.0f, 1.0f);
                 }
-                VideoWallpaperEngine.this.mMediaPlayer.seekTo(this.start);
-                VideoWallpaperEngine.this.mMediaPlayer.start();
+                mMediaPlayer.seekTo(this.start);
+                mMediaPlayer.start();
                 // Starts the polling loop that jumps back to the start mark when the end mark is
                 // reached.
                 seekPlayer();
