@@ -141,8 +141,8 @@ public class DefaultVideoActivity extends Activity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_select_theme);
-            showGOOGLEAdvanceS((CardView) findViewById(R.id.cv_native_ad), (LinearLayout) findViewById(R.id.native_ad_container));
-            sharedpreferences = getSharedPreferences("VideoLiveWallpaper", 0);
+            showGOOGLEAdvanceS(findViewById(R.id.cv_native_ad), findViewById(R.id.native_ad_container));
+            sharedpreferences = getSharedPreferences("VideoLiveWallpaper", MODE_PRIVATE);
             Display display = getWindowManager().getDefaultDisplay();
 
             display_height = display.getHeight();
@@ -151,7 +151,7 @@ public class DefaultVideoActivity extends Activity {
             // entries, so a click index runs from 0 to 17.
             bg_list = new int[]{R.drawable.thumb_1, R.drawable.thumb_2, R.drawable.thumb_3, R.drawable.thumb_4, R.drawable.thumb_5, R.drawable.thumb_6, R.drawable.thumb_7, R.drawable.thumb_8, R.drawable.thumb_9, R.drawable.thumb_10, R.drawable.thumb_11, R.drawable.thumb_12, R.drawable.thumb_13, R.drawable.thumb_14, R.drawable.thumb_15, R.drawable.thumb_16, R.drawable.thumb_17, R.drawable.thumb_18};
             video_list = new int[]{R.raw.video_1, R.raw.video_2, R.raw.video_3, R.raw.video_4, R.raw.video_5, R.raw.video_6, R.raw.video_7, R.raw.video_8, R.raw.video_9, R.raw.video_10, R.raw.video_11, R.raw.video_12, R.raw.video_13, R.raw.video_14, R.raw.video_15, R.raw.video_16, R.raw.video_17, R.raw.video_18};
-            backgroundRecyclerView = (RecyclerView) findViewById(R.id.backgroundRecyclerView);
+            backgroundRecyclerView = findViewById(R.id.backgroundRecyclerView);
             backgroundRecyclerView.setHasFixedSize(true);
             backgroundRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             backgroundRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false));
@@ -226,8 +226,7 @@ public class DefaultVideoActivity extends Activity {
         AdLoader adLoader = builder.withAdListener(adListener).build();
 
 
-        AdRequest.Builder adRequest1 = new AdRequest.Builder();
-        adLoader.loadAd(adRequest1.build());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 

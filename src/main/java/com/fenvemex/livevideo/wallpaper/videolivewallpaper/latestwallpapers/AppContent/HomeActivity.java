@@ -194,9 +194,9 @@ public class HomeActivity extends Activity {
             setContentView(R.layout.activity_home);
             this.image_loader.init(ImageLoaderConfiguration.createDefault(this));
             DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-            optionsBuilder.showImageOnLoading((int) R.drawable.exit_sample_loading);
-            optionsBuilder.showImageForEmptyUri((int) R.drawable.exit_sample_loading);
-            optionsBuilder.showImageOnFail((int) R.drawable.exit_sample_loading);
+            optionsBuilder.showImageOnLoading(R.drawable.exit_sample_loading);
+            optionsBuilder.showImageForEmptyUri(R.drawable.exit_sample_loading);
+            optionsBuilder.showImageOnFail(R.drawable.exit_sample_loading);
             // The same loading drawable is used for the loading, empty and failure images. RGB_565
             // uses half the memory of ARGB_8888 per pixel but has no alpha channel.
             optionsBuilder.cacheInMemory(true);
@@ -214,10 +214,9 @@ public class HomeActivity extends Activity {
 
 
 
-            // "mounted" is the value of Environment.MEDIA_MOUNTED, so the app folder goes on
-            // external storage only when it is readable and writable; otherwise a private app
-            // directory is used.
-            isPresent = Environment.getExternalStorageState().equals("mounted");
+            // The app folder goes on external storage only when it is readable and writable;
+            // otherwise a private app directory is used.
+            isPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
             if (isPresent) {
                 destination = new File(String.valueOf(Environment.getExternalStorageDirectory())
                         + "/" + getString(R.string.app_name));
@@ -225,7 +224,7 @@ public class HomeActivity extends Activity {
                     destination.mkdirs();
                 }
             } else {
-                destination = getDir(getString(R.string.app_name), 0);
+                destination = getDir(getString(R.string.app_name), MODE_PRIVATE);
             }
             // This runs on both branches, so a failed mkdirs on external storage gets one more
             // attempt with mkdir, which creates only the last path segment.
@@ -236,7 +235,7 @@ public class HomeActivity extends Activity {
             // Static, so other screens read this folder path with its trailing slash, for example
             // ".../AppName/".
             location = destination + "/";
-            sharedPreferences = getSharedPreferences("VideoLiveWallpaper", 0);
+            sharedPreferences = getSharedPreferences("VideoLiveWallpaper", MODE_PRIVATE);
             findViewById(R.id.bt_gallery).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -253,9 +252,9 @@ public class HomeActivity extends Activity {
                         dialog.setContentView(R.layout.activity_mainwallpaper);
 
 
-                        ImageView gallotbtn = (ImageView) dialog.findViewById(R.id.galleryButton);
+                        ImageView gallotbtn = dialog.findViewById(R.id.galleryButton);
 
-                        ImageButton camBtn=(ImageButton)dialog.findViewById(R.id.cameraButton);
+                        ImageButton camBtn=dialog.findViewById(R.id.cameraButton);
 
                         //open file from gallery
                         gallotbtn.setOnClickListener(new View.OnClickListener() {
@@ -304,9 +303,9 @@ public class HomeActivity extends Activity {
             is_repeat = sharedPreferences.getBoolean("is_repeat", false);
             is_mute = sharedPreferences.getBoolean("is_mute", false);
             is_scale = sharedPreferences.getBoolean("is_scale", false);
-            img_repeat = (ImageView) findViewById(R.id.img_repeat);
-            img_scale = (ImageView) findViewById(R.id.img_scale);
-            img_sound = (ImageView) findViewById(R.id.img_sound);
+            img_repeat = findViewById(R.id.img_repeat);
+            img_scale = findViewById(R.id.img_scale);
+            img_sound = findViewById(R.id.img_sound);
             if (is_repeat) {
                 img_repeat.setImageResource(R.drawable.repeat_video_on);
             } else {
@@ -354,7 +353,7 @@ public class HomeActivity extends Activity {
                     editor.commit();
                 }
             });
-            sharedPref = getSharedPreferences("VideoLiveWallpaper", 0);
+            sharedPref = getSharedPreferences("VideoLiveWallpaper", MODE_PRIVATE);
             status = sharedPref.getBoolean("status", false);
 
             is_sound = sharedPref.getBoolean(AppConstant.IS_SOUND, false);

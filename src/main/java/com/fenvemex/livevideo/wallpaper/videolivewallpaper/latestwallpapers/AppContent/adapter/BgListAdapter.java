@@ -33,7 +33,7 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgListHold
         this.clickListner = clickListner;
 
         imageLoader.init(new ImageLoaderConfiguration.Builder(context).build());
-        sharedpreferences = context.getSharedPreferences("VideoLiveWallpaper", 0);
+        sharedpreferences = context.getSharedPreferences("VideoLiveWallpaper", Context.MODE_PRIVATE);
     }
 
     public int getItemCount() {

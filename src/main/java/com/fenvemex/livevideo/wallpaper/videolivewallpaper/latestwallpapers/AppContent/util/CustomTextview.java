@@ -22,10 +22,10 @@ public class CustomTextview extends TextView {
     }
 
     /**
-     * Every constructor calls this, so each instance loads the asset font again and applies style
-     * 1, which is Typeface.BOLD.
+     * Every constructor calls this, so each instance loads the asset font again and applies it
+     * bold.
      */
     public void init() {
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "HelveticaNeueLTStd Lt.otf"), 1);
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "HelveticaNeueLTStd Lt.otf"), Typeface.BOLD);
     }
 }

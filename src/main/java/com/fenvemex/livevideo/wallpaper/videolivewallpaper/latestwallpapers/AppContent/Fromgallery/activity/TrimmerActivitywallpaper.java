@@ -70,7 +70,7 @@ public class TrimmerActivitywallpaper extends Activity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getSharedPreferences("VideoLiveWallpaper", 0).edit()
+                getSharedPreferences("VideoLiveWallpaper", MODE_PRIVATE).edit()
                         .putString("selected_video_path", videoPath)
                         .putInt("start", sb_start.getProgress())
                         .putInt("end", sb_end.getProgress())
