@@ -29,8 +29,7 @@ public final class e_2 {
      * registered. A RemoteException from the delegate is logged and not rethrown.
      */
     private final void a(IObjectWrapper nativeAd) {
-        WeakReference<View> weakReference = this.b;
-        View view = weakReference != null ? weakReference.get() : null;
+        View view = this.b != null ? this.b.get() : null;
         if (view == null) {
             zn.d("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning");
             return;

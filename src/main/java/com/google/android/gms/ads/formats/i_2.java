@@ -55,11 +55,7 @@ public final class i_2 extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         int initValue = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeBoolean(parcel, 1, this.a);
-        ho2 delegate = this.b;
-        IBinder asBinder = null;
-        if (delegate != null) {
-            asBinder = delegate.asBinder();
-        }
+        IBinder asBinder = this.b != null ? this.b.asBinder() : null;
         SafeParcelWriter.writeIBinder(parcel, 2, asBinder, false);
         SafeParcelWriter.writeIBinder(parcel, 3, this.c, false);
         SafeParcelWriter.finishObjectHeader(parcel, initValue);

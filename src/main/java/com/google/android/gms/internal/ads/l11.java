@@ -37,8 +37,7 @@ public final class l11 implements s61 {
             // The "parents" key is left out when the list is empty, never written as an empty
             // array.
             if (this.c.size() > 0) {
-                List<Parcelable> parentList = this.c;
-                viewHierarchy.putParcelableArray("parents", parentList.toArray(new Parcelable[parentList.size()]));
+                viewHierarchy.putParcelableArray("parents", this.c.toArray(new Parcelable[this.c.size()]));
             }
 
             bundle.putBundle("view_hierarchy", viewHierarchy);
